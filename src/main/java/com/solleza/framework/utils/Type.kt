@@ -1,0 +1,6 @@
+package com.solleza.framework.utils
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Type

@@ -3,8 +3,7 @@ package com.solleza.framework
 import android.content.Context
 
 object Framework {
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    fun getContext() = App.instance as Context
+    val context: Context get() = App.instance
     /**
      * Always returns false; no build flag is read here.
      */

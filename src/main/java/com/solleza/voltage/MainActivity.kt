@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
                         // Only exactly 1 is singular; 0 and every other count show "Points".
                         addReceiver(points) {setText(if (it == 1) "Point" else "Points")}
                     }
-                    addSpacer()
+                    addFiller()
                     addTextView {
                         setTextColorId(R.color.DarkBlue)
                         setTextSize(statusTextSize)
@@ -159,11 +159,11 @@ class MainActivity : BaseActivity() {
                         }
                     }
                 }
-                addSpacer()
+                addFiller()
                 addLinearLayout {
                     setOrientationHorizontal()
                     setPadding(5, 0)
-                    addSpacer()
+                    addFiller()
                     addTextView {
                         setTextColorId(R.color.DarkBlue)
                         setTextSize(18)

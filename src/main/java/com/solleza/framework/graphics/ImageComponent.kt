@@ -5,7 +5,7 @@ import com.solleza.voltage.R
 /**
  * Shares one loaded drawer per drawable across all components through renderer.images.
  */
-class ImageComponent(val drawable: Int = R.drawable.picmap) : Component() {
+open class ImageComponent(val drawable: Int = R.drawable.picmap) : Component() {
 
     var image = ImageDrawer(drawable)
     var index = 0

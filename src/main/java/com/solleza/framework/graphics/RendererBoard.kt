@@ -11,7 +11,7 @@ import com.solleza.framework.utils.Logger
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
-class RendererBoard : ComponentGroup(), Renderer, GLSurfaceView.Renderer, View.OnTouchListener {
+open class RendererBoard : ComponentGroup(), Renderer, GLSurfaceView.Renderer, View.OnTouchListener {
 
     override var images = mutableListOf<ImageDrawer>()
     override var ratio = 0F

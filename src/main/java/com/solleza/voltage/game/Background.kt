@@ -17,7 +17,7 @@ class Background : ImageComponent(R.drawable.bgr) {
         index = 0
         // distance moves between 0 and 1 by 0.001 per call, so one sweep takes 1000 calls and the
         // zoom runs from 1.0 to 1.3.
-        setTransform {
+        transform = {
             if (zoomIn) {
                 distance += speed
                 if (distance > 1f) {

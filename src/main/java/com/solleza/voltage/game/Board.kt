@@ -45,7 +45,7 @@ class Board : RendererBoard() {
 
         // This group's transform runs onLoop on every frame.
         add (ComponentGroup()) { group ->
-            group.setTransform {
+            group.transform = {
                 onLoop()
             }
         }
@@ -62,15 +62,15 @@ class Board : RendererBoard() {
         add(ComponentGroup()) {
             it.add(ComponentGroup()) { flashGroup ->
                 flash = flashGroup
-                flashGroup.setSize(1f)
-                flashGroup.setOpacity(0f)
-                flashGroup.setTransform{
+                flashGroup.size = 1f
+                flashGroup.opacity = 0f
+                flashGroup.transform = {
                     flashGroup.move()
-                    flashGroup.scale(flashGroup.getSize())
+                    flashGroup.scale(flashGroup.size)
                 }
                 flashGroup.add (ImageComponent()) {
-                    it.setIndex(16)
-                    it.setCount(25)
+                    it.index = 16
+                    it.count = 25
                 }
             }
         }
@@ -200,7 +200,7 @@ class Board : RendererBoard() {
 
     fun addContactImage(imageId: Int) {
         add(ComponentGroup()) { contact ->
-            contact.setTransform {
+            contact.transform = {
 
                 if (imageId == 22) {
                     contact.move(0f, 0.55f)
@@ -211,37 +211,37 @@ class Board : RendererBoard() {
             }
 
             contact.add (ImageComponent()) {
-                it.setIndex(imageId)
-                it.setCount(25)
+                it.index = imageId
+                it.count = 25
 
-                it.setTransform {
+                it.transform = {
                     it.move(-0f, 0.005f)
                     it.scale(0.2f)
                 }
             }
 
             contact.add (ImageComponent()) {
-                it.setIndex(if (imageId == 22) 0x5b else 0x5d)
+                it.index = if (imageId == 22) 0x5b else 0x5d
 
-                it.setTransform {
+                it.transform = {
                     it.move(-0.47f, -0.07f)
                     it.scale(0.04f)
                 }
             }
 
             contact.add (ImageComponent()) {
-                it.setIndex(if (imageId == 22) 0x5a else 0x5c)
+                it.index = if (imageId == 22) 0x5a else 0x5c
 
-                it.setTransform {
+                it.transform = {
                     it.move(-0f, -0.07f)
                     it.scale(1.25f, 0.04f)
                 }
             }
 
             contact.add (ImageComponent()) {
-                it.setIndex(if (imageId == 22) 0x5b else 0x5d)
+                it.index = if (imageId == 22) 0x5b else 0x5d
 
-                it.setTransform {
+                it.transform = {
                     it.move(0.47f, -0.07f)
                     it.scale(0.04f)
                 }

@@ -27,7 +27,7 @@ class Field(val board: Board, val row: Int, val col: Int) : ComponentGroup() {
         action = Rotation.none
         initPositionAndSize()
 
-        setTransform {
+        transform = {
             move(position.x, position.y)
             scale(size)
             rotate(angle)
@@ -76,7 +76,7 @@ class Field(val board: Board, val row: Int, val col: Int) : ComponentGroup() {
 
     private fun addPathImage(pathIndex: Int) {
         add(ImageComponent()) {
-            it.setTransform {
+            it.transform = {
                 // Slots beyond the current path count use index 99. A path touching both ends is
                 // drawn blue, because the bottom check runs last.
                 if (pathIndex < paths.size) {
@@ -113,7 +113,7 @@ class Field(val board: Board, val row: Int, val col: Int) : ComponentGroup() {
 
     fun addHelpImage() {
         add(ImageComponent()) {
-            it.setTransform {
+            it.transform = {
                 it.scale(0.2f)
                 it.index = if (solution && rotated()) 91 else 99
             }

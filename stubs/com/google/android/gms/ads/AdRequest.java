@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's AdRequest, which is not served here; it carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {}
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,7 +1,6 @@
 package com.solleza.framework
 
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solleza.framework.events.BooleanObservable
@@ -15,6 +14,7 @@ import com.solleza.framework.view.builders.FrameLayoutBuilder
 import com.solleza.framework.view.builders.GradientDrawableBuilder
 import com.solleza.voltage.MainActivity
 import com.solleza.voltage.R
+import com.solleza.voltage.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,13 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun boundViewsFollowTheirSourcesWhileTheReceiversAreRegistered() {
         val receivers = ReceiverList()

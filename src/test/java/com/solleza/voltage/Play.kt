@@ -4,8 +4,6 @@ import android.opengl.GLSurfaceView
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.solleza.voltage.game.Board
 import org.junit.Test
@@ -28,9 +26,6 @@ class Play {
     private val surface = views(activity.window.decorView).filterIsInstance<GLSurfaceView>().first()
     private val board = activity.board
     private var last = System.currentTimeMillis()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf()
 
     private fun frame() {
         Thread.sleep(16)

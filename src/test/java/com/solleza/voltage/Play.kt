@@ -4,6 +4,8 @@ import android.opengl.GLSurfaceView
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.solleza.voltage.game.Board
 import org.junit.Test
@@ -17,7 +19,7 @@ import java.time.Duration
 /**
  * Starts the game with Robolectric as its host, which does the phone's part and no more: it calls
  * the activity's Board as the GL thread would and hands it the taps given as pixel coordinates in
- * -Dtaps=x,y;x,y. Run it with: mvn -q test -Dtest=Play -Dtaps=...
+ * -Dtaps=x,y;x,y, where help clicks the help icon. Run it with: mvn -q test -Dtest=Play -Dtaps=...
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -40,10 +42,10 @@ class Play {
         println("$title: ${texts.joinToString(" | ")}")
     }
 
-    private fun tap(x: Float, y: Float) {
+    private fun tap(view: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            surface.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
         }
     }
 
@@ -56,16 +58,26 @@ class Play {
         frame()
         printScreen("loaded")
         val loaded = board.fields.map { it.angle }
+        val level = MainActivity.level.get()
+        val help = views(activity.window.decorView).filterIsInstance<ImageView>().first { it.isShown }
 
         for (tap in System.getProperty("taps", "").split(";").filter { it.isNotBlank() }) {
+            if (tap.trim() == "help") {
+                tap(help, help.width / 2f, help.height / 2f)
+                frame()
+                println("tap help: auto-solve " + if (Board.stateAutoSolve) "on" else "off")
+                continue
+            }
             val (x, y) = tap.split(",").map { it.trim().toFloat() }
-            tap(x, y)
+            tap(surface, x, y)
             println("tap $x,$y: " + (board.fields.filter { it.rotating() }.map { "row ${it.row} col ${it.col} turns" }.ifEmpty { listOf("no field turns") }).joinToString())
             repeat(5) { frame() }
         }
         while (board.fields.any { it.rotating() }) frame()
         repeat(5) { frame() }
-        board.fields.filterIndexed { i, field -> field.angle != loaded[i] }
+        while (board.fields.any { it.rotating() } || Board.stateAutoSolve || Board.stateBlocked || Board.stateLoadLevel != 0) frame()
+        if (MainActivity.level.get() != level) println("level $level solved")
+        else board.fields.filterIndexed { i, field -> field.angle != loaded[i] }
             .forEach { println("row ${it.row} col ${it.col}: ${loaded[board.fields.indexOf(it)].toInt()} -> ${it.angle.toInt()} degrees") }
         printScreen("end")
     }

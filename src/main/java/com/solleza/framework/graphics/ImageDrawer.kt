@@ -45,6 +45,12 @@ class ImageDrawer(val drawable: Int) {
         }
     private var program = 0
     private var texture = 0
+    private var textureLocation = 0
+    private var matrixLocation = 0
+    private var cellLocation = 0
+    private var opacityLocation = 0
+    private var changeLocation = 0
+    private var positionLocation = 0
 
     fun init() {
         val bitmap = BitmapFactory.decodeResource(Framework.context.resources, drawable)
@@ -63,6 +69,14 @@ class ImageDrawer(val drawable: Int) {
         GLES20.glAttachShader(program, compileShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER))
         GLES20.glAttachShader(program, compileShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER))
         GLES20.glLinkProgram(program)
+
+        // Looked up once here, not on every draw.
+        textureLocation = GLES20.glGetUniformLocation(program, "uTexture")
+        matrixLocation = GLES20.glGetUniformLocation(program, "uMatrix")
+        cellLocation = GLES20.glGetUniformLocation(program, "uCell")
+        opacityLocation = GLES20.glGetUniformLocation(program, "uOpacity")
+        changeLocation = GLES20.glGetUniformLocation(program, "uChange")
+        positionLocation = GLES20.glGetAttribLocation(program, "aPosition")
     }
 
     private fun compileShader(type: Int, source: String): Int {
@@ -82,19 +96,17 @@ class ImageDrawer(val drawable: Int) {
         GLES20.glUseProgram(program)
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture)
-        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "uTexture"), 0)
-        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMatrix"), 1, false, matrix, 0)
-        GLES20.glUniform3f(GLES20.glGetUniformLocation(program, "uCell"),
-            index % grid * cell, index / grid * cell, cell)
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "uOpacity"), opacity)
-        GLES20.glUniform4f(GLES20.glGetUniformLocation(program, "uChange"),
+        GLES20.glUniform1i(textureLocation, 0)
+        GLES20.glUniformMatrix4fv(matrixLocation, 1, false, matrix, 0)
+        GLES20.glUniform3f(cellLocation, index % grid * cell, index / grid * cell, cell)
+        GLES20.glUniform1f(opacityLocation, opacity)
+        GLES20.glUniform4f(changeLocation,
             Color.red(change) / 255f, Color.green(change) / 255f, Color.blue(change) / 255f,
             if (change != 0) 1f else 0f)
 
-        val position = GLES20.glGetAttribLocation(program, "aPosition")
-        GLES20.glEnableVertexAttribArray(position)
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, vertices)
+        GLES20.glEnableVertexAttribArray(positionLocation)
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertices)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-        GLES20.glDisableVertexAttribArray(position)
+        GLES20.glDisableVertexAttribArray(positionLocation)
     }
 }

@@ -114,6 +114,13 @@ class MainActivityTest {
 
         assertFalse(field.rotating())
         assertEquals(!rotated, field.rotated())
+
+        // A wide surface shows 1.4 units over its height: 700 px give 500 px a unit.
+        board.onSurfaceChanged(null, 1400, 700)
+        val corner = board.fields[0]
+        val event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 700 + corner.position.x * 500, 350 - corner.position.y * 500, 0)
+        board.onTouch(surface, event)
+        assertTrue(corner.rotating())
     }
 
     @Test

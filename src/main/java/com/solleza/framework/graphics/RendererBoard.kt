@@ -86,11 +86,12 @@ open class RendererBoard : ComponentGroup(), Renderer, GLSurfaceView.Renderer, V
 
         event?.let {
             if (event.action == MotionEvent.ACTION_DOWN) {
-                // both coordinates are scaled by the surface width, origin at the center
-                val x = (event.x - (width / 2)) / width
-                // Y is divided by width too, so both axes share one scale. Example: on width 1080,
-                // a tap 540 px above center gives y 0.5.
-                val y = (-event.y + (height / 2)) / width
+                // Both axes share the projection's scale, origin at the center: the width is 1 unit
+                // on tall screens, the height 1.4 units on others. Example: on width 1080 and
+                // height 1920, a tap 540 px above center gives y 0.5.
+                val scale = if (ratio >= 1.4F) width.toFloat() else height / 1.4F
+                val x = (event.x - (width / 2)) / scale
+                val y = (-event.y + (height / 2)) / scale
                 onClick(x, y)
             }
         }

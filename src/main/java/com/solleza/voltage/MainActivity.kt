@@ -193,9 +193,9 @@ class MainActivity : BaseActivity() {
                 setBannerAutoSize(metrics)
                 setBannerId(R.string.BannerId)
 
-                // Posts loadAdd on the main looper 500 ms later, so it runs after this builder
+                // Posts loadAd on the main looper 500 ms later, so it runs after this builder
                 // block and createLayout have returned.
-                Handler(Looper.getMainLooper()).postDelayed({loadAdd()}, 500)
+                Handler(Looper.getMainLooper()).postDelayed({loadAd()}, 500)
             }
         }
     }

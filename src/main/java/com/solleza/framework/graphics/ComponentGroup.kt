@@ -17,8 +17,8 @@ open class ComponentGroup : Component() {
         components.forEach { it.draw(matrix, Math.min(it.opacity, opacity)) }
     }
 
-    fun add(entrys: List<Component>) {
-        entrys.forEach { components.add(it) }
+    fun add(entries: List<Component>) {
+        entries.forEach { components.add(it) }
     }
 
     /**

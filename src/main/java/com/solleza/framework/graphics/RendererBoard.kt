@@ -65,7 +65,7 @@ open class RendererBoard : ComponentGroup(), Renderer, GLSurfaceView.Renderer, V
 
         GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT or GLES20.GL_COLOR_BUFFER_BIT)
 
-        val c = System.currentTimeMillis()
+        val frameStart = System.currentTimeMillis()
 
         if (loopStart > 0) {
             // draw all components once per plane, planes 0 to 3 in order
@@ -75,11 +75,11 @@ open class RendererBoard : ComponentGroup(), Renderer, GLSurfaceView.Renderer, V
                     component.draw(this.matrix, 1F)
                 }
             }
-            // Milliseconds between the starts of consecutive frames, since c is taken before
-            // drawing.
-            loopTime = (c - loopStart).toInt()
+            // Milliseconds between the starts of consecutive frames, since frameStart is taken
+            // before drawing.
+            loopTime = (frameStart - loopStart).toInt()
         }
-        loopStart = c
+        loopStart = frameStart
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {

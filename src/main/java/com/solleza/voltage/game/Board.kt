@@ -155,18 +155,18 @@ class Board : RendererBoard() {
             }
 
             val randomField = fields[Random.nextInt(8)]
-            val height = Random.nextInt(2)
-            val startPointFound = randomField.createPath(height)
+            val startPort = Random.nextInt(2)
+            val startPointFound = randomField.createPath(startPort)
 
             findConnectionToTop()
             findConnectionToBottom()
 
             if (startPointFound) {
-                val sortedArray = ArrayList<Field>()
-                sortedArray.addAll(fields)
-                sortedArray.shuffle()
+                val shuffledFields = ArrayList<Field>()
+                shuffledFields.addAll(fields)
+                shuffledFields.shuffle()
 
-                for (f in sortedArray) {
+                for (f in shuffledFields) {
                     // Fields without paths get random filler. Only path fields are marked as
                     // solution, which auto-solve relies on.
                     if (!f.hasPaths()) {
@@ -284,10 +284,10 @@ class Board : RendererBoard() {
         // loads.
         lastAutoClickTime = lastAutoClickTime + 3000
 
-        val level = templates.content.size
+        val templateCount = templates.content.size
         // stateLoadLevel is 1-based. A level past the list picks a random template, so level 5
         // with 3 templates is random.
-        val template = if (stateLoadLevel > level)
+        val template = if (stateLoadLevel > templateCount)
             templates.content.random()
         else
             templates.content[stateLoadLevel - 1]
@@ -310,20 +310,20 @@ class Board : RendererBoard() {
         if (time - lastAutoClickTime < 2000) return
 
         lastAutoClickTime = time
-        val sortedArray = ArrayList<Field>()
+        val candidates = ArrayList<Field>()
 
         fields.forEach { f ->
             if (f.solution && f.rotated()) {
                 f.neighbors.forEach { n ->
-                    if (n.isConnectedToTop() || n == fieldTop) sortedArray.add(f)
-                    if (n.isConnectedToBottom() || n == fieldBottom) sortedArray.add(f)
+                    if (n.isConnectedToTop() || n == fieldTop) candidates.add(f)
+                    if (n.isConnectedToBottom() || n == fieldBottom) candidates.add(f)
                 }
             }
         }
 
-        if (sortedArray.size > 0) {
-            sortedArray.shuffle()
-            sortedArray[0].onClick(sortedArray[0].position)
+        if (candidates.size > 0) {
+            candidates.shuffle()
+            candidates[0].onClick(candidates[0].position)
         } else {
             // No candidate left, so checkStateSolved ends the level in the same loop.
             stateSolved = true

@@ -11,7 +11,7 @@ import java.util.Date
 class Field(val board: Board, val row: Int, val col: Int) : ComponentGroup() {
     companion object {
         var pathSearchDelay = 100L
-        var pathSearchTimout = 10000L
+        var pathSearchTimeout = 10000L
     }
 
     var paths: MutableList<Path> = ArrayList()
@@ -106,8 +106,8 @@ class Field(val board: Board, val row: Int, val col: Int) : ComponentGroup() {
     fun initPositionAndSize() {
         // Cells are 2/16.4 ≈ 0.122 apart, and y falls as row grows. For example, col 3 gives x =
         // -0.43 + 3 * 0.122 ≈ -0.064.
-        val hg = 2f / 16.4f
-        position.set(-0.43f + col * hg, 0.40f - row * hg)
+        val spacing = 2f / 16.4f
+        position.set(-0.43f + col * spacing, 0.40f - row * spacing)
         size = 0.122699395f
     }
 
@@ -145,8 +145,8 @@ class Field(val board: Board, val row: Int, val col: Int) : ComponentGroup() {
     }
 
     fun createPath(from: Int): Boolean {
-        // After pathSearchTimout ms from board.pathCreationTime, every call fails.
-        if (Date().time - board.pathCreationTime > pathSearchTimout) return false
+        // After pathSearchTimeout ms from board.pathCreationTime, every call fails.
+        if (Date().time - board.pathCreationTime > pathSearchTimeout) return false
         if (hasPaths()) {
             return createPathInUsed(from)
         } else {

@@ -21,7 +21,7 @@ class AdViewBuilder(override val view: AdView, receivers: ReceiverList) : ViewBu
         view.adUnitId = view.context.getString(value)
     }
 
-    fun loadAdd() {
+    fun loadAd() {
         val adRequest = AdRequest.Builder().build()
         view.loadAd(adRequest)
     }

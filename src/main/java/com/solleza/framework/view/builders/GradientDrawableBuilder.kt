@@ -32,15 +32,15 @@ class GradientDrawableBuilder(
 
     fun setCornerRadii(top: Int, bottom: Int) {
         // radii must be specified clockwise from topleft
-        val leadingRadiusPx = parent.getDpPx(top).toFloat()
-        val trailingRadiusPx = parent.getDpPx(bottom).toFloat()
+        val topRadiusPx = parent.getDpPx(top).toFloat()
+        val bottomRadiusPx = parent.getDpPx(bottom).toFloat()
         // Eight values form x,y pairs for top-left, top-right, bottom-right and bottom-left; top
         // sets the upper corners, bottom the lower ones.
         drawable.cornerRadii = floatArrayOf(
-            leadingRadiusPx, leadingRadiusPx,
-            leadingRadiusPx, leadingRadiusPx,
-            trailingRadiusPx, trailingRadiusPx,
-            trailingRadiusPx, trailingRadiusPx
+            topRadiusPx, topRadiusPx,
+            topRadiusPx, topRadiusPx,
+            bottomRadiusPx, bottomRadiusPx,
+            bottomRadiusPx, bottomRadiusPx
         )
     }
 

@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
 
         // Clamps the stored level to at least 1, so a stored 0 or a negative value starts at level
         // 1. This is set before the layout and renderer are built.
-        Board.stateLoadLevel = MainActivity.level.get().toInt().let { if (it < 1) 1 else it }
+        Board.stateLoadLevel = MainActivity.level.get().let { if (it < 1) 1 else it }
     }
 
     fun createHeader(target: LinearLayoutBuilder) {

@@ -215,13 +215,13 @@ class Board : RendererBoard() {
                 it.count = 25
 
                 it.transform = {
-                    it.move(-0f, 0.005f)
+                    it.move(0f, 0.005f)
                     it.scale(0.2f)
                 }
             }
 
             contact.add (ImageComponent()) {
-                it.index = if (imageId == 22) 0x5b else 0x5d
+                it.index = if (imageId == 22) 91 else 93
 
                 it.transform = {
                     it.move(-0.47f, -0.07f)
@@ -230,16 +230,16 @@ class Board : RendererBoard() {
             }
 
             contact.add (ImageComponent()) {
-                it.index = if (imageId == 22) 0x5a else 0x5c
+                it.index = if (imageId == 22) 90 else 92
 
                 it.transform = {
-                    it.move(-0f, -0.07f)
+                    it.move(0f, -0.07f)
                     it.scale(1.25f, 0.04f)
                 }
             }
 
             contact.add (ImageComponent()) {
-                it.index = if (imageId == 22) 0x5b else 0x5d
+                it.index = if (imageId == 22) 91 else 93
 
                 it.transform = {
                     it.move(0.47f, -0.07f)
@@ -282,7 +282,7 @@ class Board : RendererBoard() {
 
         // Pushes the auto-solve timer 3000 ms forward, delaying the next auto-click after a level
         // loads.
-        lastAutoClickTime = lastAutoClickTime + 3000
+        lastAutoClickTime += 3000
 
         val templateCount = templates.content.size
         // stateLoadLevel is 1-based. A level past the list picks a random template, so level 5

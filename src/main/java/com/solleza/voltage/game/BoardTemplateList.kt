@@ -10,7 +10,6 @@ class BoardTemplateList {
      * The short FieldState names t, s and r become the JSON keys.
      */
     fun export(): String {
-        val json = Gson().toJson(this)
-        return json
+        return Gson().toJson(this)
     }
 }

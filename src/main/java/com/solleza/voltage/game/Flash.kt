@@ -29,8 +29,8 @@ class Flash {
           component.distance += component.renderer.loopTime.toFloat() * 0.0005f
           component.size = component.distance * 4f
         } else {
-          MainActivity.score.increase(MainActivity.points.get() as Int)
-          Board.stateLoadLevel = MainActivity.level.get() as Int + 1
+          MainActivity.score.increase(MainActivity.points.get())
+          Board.stateLoadLevel = MainActivity.level.get() + 1
           stay.enter(component)
         }
       }

@@ -8,6 +8,7 @@ import com.solleza.framework.utils.DateTime
 import com.solleza.framework.utils.Text
 import com.solleza.framework.utils.ThreadSwitch
 import com.solleza.framework.view.builders.ViewAnimator
+import com.solleza.voltage.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class TasksTest {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
     }
 
